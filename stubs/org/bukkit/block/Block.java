@@ -1,0 +1,12 @@
+// Bukkit API stand-in.
+package org.bukkit.block;
+
+public class Block {
+
+    private Sign state;
+
+    public Block(Sign state) { this.state = state; }
+
+    public Sign getState() { return state; }
+    public void breakNaturally() { state = null; }
+}

@@ -1,0 +1,12 @@
+// Bukkit API stand-in.
+package org.bukkit.event.inventory;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public record InventoryClickEvent(Inventory getInventory, Player getWhoClicked, ItemStack getCurrentItem, ItemStack getCursor, AtomicBoolean cancelled) {
+    public void setCancelled(boolean cancel) { cancelled.set(cancel); }
+}
