@@ -49,7 +49,7 @@ public class Server {
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = input.readLine()) != null && !line.equals("stop"); ) {
             try {
-                server.run(line.split(" "), line);
+                if (!line.isBlank()) server.run(line.split(" "), line);
             } catch (Exception e) {
                 System.out.println("error: " + e);
             }

@@ -32,13 +32,13 @@ class VaultTest {
 
     @Test
     void startsAndSavesOpenVaultsAtStop() throws Exception {
-        run(lines("join Ann; Ann /pv 1; Ann put 0 DIAMOND 3"), "enabled!\nAnn opens \"Vault #1 - Ann\", 54 slots:\n", "disabled!");
-        run(lines("join Ann; Ann /pv 1"), "0=DIAMOND x3");
+        run(lines("join P1; P1 /pv 1; P1 put 0 DIAMOND 3"), "enabled!\nP1 opens \"Vault #1 - P1\", 54 slots:\n", "disabled!");
+        run(lines("join P1; P1 /pv 1"), "0=DIAMOND x3");
     }
 
     @Test
     void convertsPlayerVaults() throws Exception {
-        run(lines("join Bob; Bob /pvconvert PlayerVaults; console /pvconvert X; console /pvconvert PlayerVaults"), "Bob <- §cYou", "Unsupported", "not found");
+        run(lines("join P2; P2 /pvconvert PlayerVaults; console /pvconvert X; console /pvconvert PlayerVaults"), "P2 <- §cYou", "Unsupported", "not found");
         Path old = Files.createDirectories(dir.resolve("plugins/PlayerVaults/vaults"));
         Files.createFile(old.resolve("a.yml"));
         Files.createFile(old.resolve("b.txt"));
@@ -47,24 +47,24 @@ class VaultTest {
 
     @Test
     void opensVaultsWithinLimitsAndRefusesBlockedItems() throws Exception {
-        run(lines("join Ann playervaults.amount.2 playervaults.size.1; join Al playervaults.admin playervaults.bypassblockeditems; join Bob; "
-                + "Ann /pv 2; Ann put 0 BEDROCK; Ann drag BEDROCK; Ann drag DIRT; Al /pv Ann 2; Ann /pv 3; Ann close; Bob /pv Ann 2; "
-                + "Al /pv Ann 2; Al put 1 BEDROCK; Al close; Ann /pv 2"), "9 slots:\nAnn <- §cYou can't put that item in a vault.\nAnn <- §cYou can't",
-                "Al <- §cThis vault is already", "Ann <- §cYou don't have permission to open", "Bob <- §cYou", "54 slots: 0=DIRT x1\n", "0=DIRT x1 1=BEDROCK x1");
+        run(lines("join P1 playervaults.amount.2 playervaults.size.1; join Op playervaults.admin playervaults.bypassblockeditems; join P2; "
+                + "P1 /pv 2; P1 put 0 BEDROCK; P1 drag BEDROCK; P1 drag DIRT; Op /pv P1 2; P1 /pv 3; P1 close; P2 /pv P1 2; "
+                + "Op /pv P1 2; Op put 1 BEDROCK; Op close; P1 /pv 2"), "9 slots:\nP1 <- §cYou can't put that item in a vault.\nP1 <- §cYou can't",
+                "Op <- §cThis vault is already", "P1 <- §cYou don't have permission to open", "P2 <- §cYou", "54 slots: 0=DIRT x1\n", "0=DIRT x1 1=BEDROCK x1");
     }
 
     @Test
     void deletesVaults() throws Exception {
-        run(lines("join Ann playervaults.amount.2; join Bob; Ann /pv 2; Ann put 0 DIRT; Ann /pv 1; Ann put 0 STONE; "
-                + "Ann /pvdel 1; Ann /pv 1; Ann /pv 2; Bob /pvdel Ann 2; console /pvdel Ann 2; Ann /pv 2"),
-                "deleted.\nAnn opens \"Vault #1 - Ann\", 54 slots:\n", "0=DIRT x1\nBob <- §cYou", "deleted.\nAnn opens \"Vault #2 - Ann\", 54 slots:\n");
+        run(lines("join P1 playervaults.amount.2; join P2; P1 /pv 2; P1 put 0 DIRT; P1 /pv 1; P1 put 0 STONE; "
+                + "P1 /pvdel 1; P1 /pv 1; P1 /pv 2; P2 /pvdel P1 2; console /pvdel P1 2; P1 /pv 2"),
+                "deleted.\nP1 opens \"Vault #1 - P1\", 54 slots:\n", "0=DIRT x1\nP2 <- §cYou", "deleted.\nP1 opens \"Vault #2 - P1\", 54 slots:\n");
     }
 
     @Test
     void bindsSignsToVaults() throws Exception {
-        run(lines("join Ann playervaults.signs.set playervaults.signs.use playervaults.admin; join Bob; Ann sign A x; Ann /pvsign 1 Bob; Ann left A; "
-                + "Ann right A; Bob right A; Bob sign B [Vault]|1; Ann right B; Ann sign C [vault]|1; Ann right C; Ann /pvsign 2; Ann quit; join Ann; Ann left A; Ann /pvsign 1"),
-                "bound!\nAnn opens \"Vault #1 - Bob\"", "Bob <- §cYou don't have permission to open", "sign.\nAnn <- §aVault sign created!\nAnn opens \"Vault #1 - Ann\"", "#2.\nAnn <- §cYou");
+        run(lines("join P1 playervaults.signs.set playervaults.signs.use playervaults.admin; join P2; P1 sign A x; P1 /pvsign 1 P2; P1 left A; "
+                + "P1 right A; P2 right A; P2 sign B [Vault]|1; P1 right B; P1 sign C [vault]|1; P1 right C; P1 /pvsign 2; P1 quit; join P1; P1 left A; P1 /pvsign 1"),
+                "bound!\nP1 opens \"Vault #1 - P2\"", "P2 <- §cYou don't have permission to open", "sign.\nP1 <- §aVault sign created!\nP1 opens \"Vault #1 - P1\"", "#2.\nP1 <- §cYou");
     }
 
     @Test
@@ -75,13 +75,13 @@ class VaultTest {
                 return -1;
             }
         };
-        run(new SequenceInputStream(new SequenceInputStream(lines("join Ann; Ann /pv 1; Ann put 0 DIRT\n"), edit),
-                lines("Ann /pvreload; Ann put 1 DIRT; console /pvreload; Ann put 2 DIRT; Ann close; Ann /pv 1")), "Ann <- §cYou", "reloaded.\nAnn <- Nope", "9 slots: 0=DIRT x1 1=DIRT x1\n");
+        run(new SequenceInputStream(new SequenceInputStream(lines("join P1; P1 /pv 1; P1 put 0 DIRT\n"), edit),
+                lines("P1 /pvreload; P1 put 1 DIRT; console /pvreload; P1 put 2 DIRT; P1 close; P1 /pv 1")), "P1 <- §cYou", "reloaded.\nP1 <- Nope", "9 slots: 0=DIRT x1 1=DIRT x1\n");
     }
 
     @Test
     void fillsPlaceholders() throws Exception {
-        run(lines("join Ann playervaults.amount.3 playervaults.size.2; Ann text %solvitecvault_max_vaults% %solvitecvault_size% %solvitecvault_nope%"),
-                "Ann <- 3 2 %solvitecvault_nope%");
+        run(lines("join P1 playervaults.amount.3 playervaults.size.2; P1 text %solvitecvault_max_vaults% %solvitecvault_size% %solvitecvault_nope%"),
+                "P1 <- 3 2 %solvitecvault_nope%");
     }
 }
