@@ -72,12 +72,14 @@ public class Server {
         switch (words[1]) {
             case "put" -> {
                 int slot = Integer.parseInt(words[2]);
-                pluginManager.callEvent(new InventoryClickEvent(top, player, top.getContents()[slot], item(words, 3), cancelled));
-                if (!cancelled.get()) top.setItem(slot, item(words, 3));
+                ItemStack item = item(words, 3);
+                pluginManager.callEvent(new InventoryClickEvent(top, player, top.getContents()[slot], item, cancelled));
+                if (!cancelled.get()) top.setItem(slot, item);
             }
             case "drag" -> {
-                pluginManager.callEvent(new InventoryDragEvent(top, player, item(words, 2), cancelled));
-                if (!cancelled.get()) top.setItem(Arrays.asList(top.getContents()).indexOf(null), item(words, 2));
+                ItemStack item = item(words, 2);
+                pluginManager.callEvent(new InventoryDragEvent(top, player, item, cancelled));
+                if (!cancelled.get()) top.setItem(Arrays.asList(top.getContents()).indexOf(null), item);
             }
             case "sign" -> {
                 String[] lines = Arrays.copyOf((line.split(" ", 4)[3] + "|||").split("\\|", -1), 4);
