@@ -4,9 +4,7 @@ package org.bukkit;
 import java.util.*;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {

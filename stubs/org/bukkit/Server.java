@@ -1,4 +1,4 @@
-// Bukkit API stand-in; its main is the host: it loads the plug-in and reads console lines.
+// Bukkit API stand-in; its main is the host, reading console lines.
 package org.bukkit;
 
 import java.io.*;
@@ -6,21 +6,14 @@ import java.util.*;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
-import org.bukkit.block.Block;
-import org.bukkit.block.Sign;
+import org.bukkit.block.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.event.block.Action;
-import org.bukkit.event.block.SignChangeEvent;
-import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.inventory.InventoryDragEvent;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.event.block.*;
+import org.bukkit.event.inventory.*;
+import org.bukkit.event.player.*;
+import org.bukkit.inventory.*;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
@@ -70,10 +63,12 @@ public class Server {
         Inventory top = player.getOpenInventory().getTopInventory();
         AtomicBoolean cancelled = new AtomicBoolean();
         switch (words[1]) {
-            case "put" -> {
+            case "put", "key" -> {
                 int slot = Integer.parseInt(words[2]);
                 ItemStack item = item(words, 3);
-                pluginManager.callEvent(new InventoryClickEvent(top, player, top.getContents()[slot], item, cancelled));
+                int key = words[1].equals("key") ? 0 : -1;
+                if (key == 0) player.getInventory().setItem(0, item);
+                pluginManager.callEvent(new InventoryClickEvent(top, player, top.getContents()[slot], key < 0 ? item : null, key, cancelled));
                 if (!cancelled.get()) top.setItem(slot, item);
             }
             case "drag" -> {

@@ -4,6 +4,7 @@ package org.bukkit.inventory;
 public record Inventory(InventoryHolder getHolder, ItemStack[] items, String title) {
 
     public int getSize() { return items.length; }
+    public ItemStack getItem(int index) { return items[index]; }
     public void setItem(int index, ItemStack item) { items[index] = item; }
     public ItemStack[] getContents() { return items.clone(); }
 

@@ -2,8 +2,7 @@
 package me.clip.placeholderapi.expansion;
 
 import java.util.*;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 import org.bukkit.entity.Player;
 

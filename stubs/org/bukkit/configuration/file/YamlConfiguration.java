@@ -1,14 +1,11 @@
 // Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
 import java.util.Objects;
 
-import org.yaml.snakeyaml.LoaderOptions;
-import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.*;
 import org.yaml.snakeyaml.introspector.BeanAccess;
 
 public class YamlConfiguration extends FileConfiguration {

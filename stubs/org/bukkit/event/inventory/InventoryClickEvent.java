@@ -4,9 +4,8 @@ package org.bukkit.event.inventory;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 
-public record InventoryClickEvent(Inventory getInventory, Player getWhoClicked, ItemStack getCurrentItem, ItemStack getCursor, AtomicBoolean cancelled) {
+public record InventoryClickEvent(Inventory getInventory, Player getWhoClicked, ItemStack getCurrentItem, ItemStack getCursor, int getHotbarButton, AtomicBoolean cancelled) {
     public void setCancelled(boolean cancel) { cancelled.set(cancel); }
 }

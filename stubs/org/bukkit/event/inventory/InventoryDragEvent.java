@@ -4,8 +4,7 @@ package org.bukkit.event.inventory;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 
 public record InventoryDragEvent(Inventory getInventory, Player getWhoClicked, ItemStack getOldCursor, AtomicBoolean cancelled) {
     public void setCancelled(boolean cancel) { cancelled.set(cancel); }
