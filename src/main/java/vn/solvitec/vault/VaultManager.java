@@ -2,6 +2,7 @@ package vn.solvitec.vault;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +98,13 @@ public class VaultManager {
         FileConfiguration config = YamlConfiguration.loadConfiguration(vaultFile);
         
         ItemStack[] contents = inv.getContents();
+        List<?> stored = config.getList("vaults." + vaultNumber);
+        if (stored != null && stored.size() > contents.length) {
+            contents = Arrays.copyOf(contents, stored.size());
+            for (int i = inv.getSize(); i < contents.length; i++) {
+                if (stored.get(i) instanceof ItemStack) contents[i] = (ItemStack) stored.get(i);
+            }
+        }
         config.set("vaults." + vaultNumber, contents);
         try {
             config.save(vaultFile);

@@ -48,9 +48,9 @@ class VaultTest {
     @Test
     void opensVaultsWithinLimitsAndRefusesBlockedItems() throws Exception {
         run(lines("join P1 playervaults.amount.2 playervaults.size.1; join Op playervaults.admin playervaults.bypassblockeditems; join P2; "
-                + "P1 /pv 2; P1 put 0 BEDROCK; P1 drag BEDROCK; P1 drag DIRT; Op /pv P1 2; P1 /pv 3; P1 close; P2 /pv P1 2; "
-                + "Op /pv P1 2; Op put 1 BEDROCK; Op close; P1 /pv 2"), "9 slots:\nP1 <- §cYou can't put that item in a vault.\nP1 <- §cYou can't",
-                "Op <- §cThis vault is already", "P1 <- §cYou don't have permission to open", "P2 <- §cYou", "54 slots: 0=DIRT x1\n", "0=DIRT x1 1=BEDROCK x1");
+                + "P1 /pv 2; P1 put 0 BEDROCK; P1 drag BEDROCK; P1 drag DIRT; P1 key 1 BEDROCK; Op /pv P1 2; P1 /pv 3; P1 close; P2 /pv P1 2; "
+                + "Op /pv P1 2; Op put 10 BEDROCK; Op close; P1 /pv 2; P1 close; Op /pv P1 2"), "9 slots:\nP1 <- §cYou can't put that item in a vault.\nP1 <- §cYou can't",
+                "Op <- §cThis vault is already", "P1 <- §cYou don't have permission to open", "P2 <- §cYou", "54 slots: 0=DIRT x1\n", "0=DIRT x1 10=BEDROCK x1");
     }
 
     @Test

@@ -38,8 +38,9 @@ public class InventoryListener implements Listener {
 
             ItemStack clickedItem = event.getCurrentItem();
             ItemStack cursorItem = event.getCursor();
+            ItemStack hotbarItem = event.getHotbarButton() < 0 ? null : player.getInventory().getItem(event.getHotbarButton());
 
-            if (isBlocked(clickedItem) || isBlocked(cursorItem)) {
+            if (isBlocked(clickedItem) || isBlocked(cursorItem) || isBlocked(hotbarItem)) {
                 event.setCancelled(true);
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.blocked-item")));
             }
