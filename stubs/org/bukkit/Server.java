@@ -66,9 +66,9 @@ public class Server {
             case "put", "key" -> {
                 int slot = Integer.parseInt(words[2]);
                 ItemStack item = item(words, 3);
-                int key = words[1].equals("key") ? 0 : -1;
-                if (key == 0) player.getInventory().setItem(0, item);
-                pluginManager.callEvent(new InventoryClickEvent(top, player, top.getContents()[slot], key < 0 ? item : null, key, cancelled));
+                boolean key = words[1].equals("key");
+                if (key) player.getInventory().setItem(0, item);
+                pluginManager.callEvent(new InventoryClickEvent(top, player, top.getItem(slot), key ? null : item, key ? 0 : -1, cancelled));
                 if (!cancelled.get()) top.setItem(slot, item);
             }
             case "drag" -> {
