@@ -45,9 +45,9 @@ public class PvConvertCommand implements CommandExecutor {
             return true;
         }
 
-        File qvFolder = new File(plugin.getDataFolder(), "vaults");
-        if (!qvFolder.exists()) {
-            qvFolder.mkdirs();
+        File vaultFolder = new File(plugin.getDataFolder(), "vaults");
+        if (!vaultFolder.exists()) {
+            vaultFolder.mkdirs();
         }
 
         int count = 0;
@@ -55,8 +55,8 @@ public class PvConvertCommand implements CommandExecutor {
         if (files != null) {
             for (File file : files) {
                 if (file.getName().endsWith(".yml")) {
-                    // Basic file copy from PV yaml to QV yaml, without parsing.
-                    File dest = new File(qvFolder, file.getName());
+                    // Basic file copy from PlayerVaults yaml to ours, without parsing.
+                    File dest = new File(vaultFolder, file.getName());
                     try {
                         Files.copy(file.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
                         count++;
